@@ -102,7 +102,9 @@ public class MainActivity extends Activity implements PermissionUtils.Permission
 
     @Override
     public void onExtractFinished(boolean success) {
-        startGame();
+        if (success) {
+            startGame();
+        }
     }
 
     public native String getPassword ();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,15 +50,30 @@ public class MainActivityTest {
     public void obbIsUnpackedAndGameStarted() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Launch.grant(activity);
+        writeObb(activity, Zip4jConstants.ENC_METHOD_STANDARD, activity.getPassword());
+        Launch.screen(activity).performClick();
+        assertGameStarted(activity, Launch.nextStarted(activity), new File(activity.getFilesDir(), "data/game.gba"));
+    }
+
+    @Test
+    public void failedUnpackStartsNothingAndEnds() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Launch.grant(activity);
+        writeObb(activity, Zip4jConstants.ENC_METHOD_AES, "not " + activity.getPassword());
+        Launch.screen(activity).performClick();
+        assertNull(Launch.nextStarted(activity));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void writeObb(MainActivity activity, int encryptionMethod, String password) throws Exception {
         File game = new File(activity.getCacheDir(), "game.gba");
         Files.write(game.toPath(), new byte[]{1, 2, 3});
         ZipParameters parameters = new ZipParameters();
         parameters.setEncryptFiles(true);
-        parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
-        parameters.setPassword(activity.getPassword());
+        parameters.setEncryptionMethod(encryptionMethod);
+        parameters.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
+        parameters.setPassword(password);
         new ZipFile(new File(Launch.obbFolder(activity), "main.obb")).addFile(game, parameters);
-        Launch.screen(activity).performClick();
-        assertGameStarted(activity, Launch.nextStarted(activity), new File(activity.getFilesDir(), "data/game.gba"));
     }
 
     @Test

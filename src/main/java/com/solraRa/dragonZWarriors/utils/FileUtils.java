@@ -73,7 +73,7 @@ public class FileUtils {
                             switch (pm.getState()) {
                                 case ProgressMonitor.STATE_READY:
                                     running = false;
-                                    return true;
+                                    return pm.getResult() == ProgressMonitor.RESULT_SUCCESS;
                                 case ProgressMonitor.STATE_BUSY:
                                     publishProgress(pm.getPercentDone());
                                     break;
@@ -128,6 +128,7 @@ public class FileUtils {
             }, progressMonitor);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onExtractFinished(false);
         }
     }
 
