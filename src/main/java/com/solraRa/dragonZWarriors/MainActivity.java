@@ -3,7 +3,6 @@ package com.solraRa.dragonZWarriors;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -37,12 +36,10 @@ public class MainActivity extends Activity implements PermissionUtils.Permission
         super.onCreate(savedInstanceState);
         mImageView = new ImageView(this);
         try {
-            AssetManager assets = getAssets();
-            InputStream open = assets.open("tap.jpg");
-            Drawable drawable = Drawable.createFromStream(open, null);
-            mImageView.setImageDrawable(drawable);
-            if (open != null) {
-                open.close();
+            InputStream inputStream = getAssets().open("tap.jpg");
+            mImageView.setImageDrawable(Drawable.createFromStream(inputStream, null));
+            if (inputStream != null) {
+                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
