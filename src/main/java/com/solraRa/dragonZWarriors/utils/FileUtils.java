@@ -30,7 +30,7 @@ public class FileUtils {
         for (File file : files) {
             String absolutePath = file.getAbsolutePath();
             if (absolutePath.endsWith("bin") || absolutePath.endsWith("gba") || absolutePath.endsWith("zip")) {
-                return file.getAbsolutePath();
+                return absolutePath;
             }
         }
         return null;
@@ -48,7 +48,7 @@ public class FileUtils {
         for (File file : files) {
             String absolutePath = file.getAbsolutePath();
             if (absolutePath.endsWith(".obb")) {
-                extractAll(activity, file.getAbsolutePath(), progressDialog, password, callback);
+                extractAll(activity, absolutePath, progressDialog, password, callback);
                 return;
             }
         }
