@@ -10,25 +10,25 @@ public class Log {
 
     public static void d(Object log) {
         if (DEBUG) {
-            android.util.Log.d(TAG, log != null ? log.toString() : null + "");
+            android.util.Log.d(TAG, String.valueOf(log));
         }
     }
 
     public static void i(Object log) {
         if (DEBUG) {
-            android.util.Log.i(TAG, log != null ? log.toString() : null + "");
+            android.util.Log.i(TAG, String.valueOf(log));
         }
     }
 
     public static void e(Object log) {
         if (DEBUG) {
-            android.util.Log.e(TAG, log != null ? log.toString() : null + "");
+            android.util.Log.e(TAG, String.valueOf(log));
         }
     }
 
     public static void w(Object log) {
         if (DEBUG) {
-            android.util.Log.w(TAG, log != null ? log.toString() : null + "");
+            android.util.Log.w(TAG, String.valueOf(log));
         }
     }
 }
