@@ -9,7 +9,7 @@ import java.util.Random;
 
 public class SmartUtils {
 
-    private static final String UNITY_INTERSTITIAL_ADS = "YOUR_UNITY_GAME_ID";
+    private static final String UNITY_GAME_ID = "YOUR_UNITY_GAME_ID";
 
     private static final long BETWEEN_DURATION_NORMAL_UNITY = 20_000;
     private static final long BETWEEN_DURATION_LONG_UNITY = 30_000;
@@ -19,7 +19,7 @@ public class SmartUtils {
     }
 
     private static void initUnity(Context activity) {
-        UnityAds.initialize((Activity) activity, UNITY_INTERSTITIAL_ADS, null);
+        UnityAds.initialize((Activity) activity, UNITY_GAME_ID, null);
     }
 
 
